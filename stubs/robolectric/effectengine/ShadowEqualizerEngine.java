@@ -1,8 +1,7 @@
 /*
  * Stand-in for the phone's equalizer engine, as a Robolectric shadow (robolectric.properties
  * lists it): 5 bands with their centre frequencies, a band level range of -1500 to 1500 mB, a few
- * named presets whose band levels usePreset applies, and control held. Band levels that are set
- * are kept.
+ * named presets whose band levels usePreset applies. Band levels that are set are kept.
  */
 package effectengine;
 
@@ -15,20 +14,15 @@ import java.util.Optional;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowEqualizer;
 
+/** Extends the AudioEffect shadow in use: Robolectric casts to it for AudioEffect's own methods. */
 @Implements(Equalizer.class)
-public class ShadowEqualizerEngine extends ShadowEqualizer {
+public class ShadowEqualizerEngine extends ShadowEffectEngine {
     static final int[] CENTER_FREQUENCIES = {60000, 230000, 910000, 3600000, 14000000};
     static final String[] PRESET_NAMES = {"Normal", "Classical", "Dance", "Pop", "Rock"};
     static final short[][] PRESET_LEVELS = {
             {300, 0, 0, 0, 300}, {500, 300, -200, 400, 400}, {600, 0, 200, 400, 100},
             {-100, 200, 500, 100, -200}, {500, 300, -100, 300, 500}};
-
-    @Implementation
-    protected boolean native_hasControl() {
-        return true;
-    }
 
     @Override
     @Implementation

@@ -308,13 +308,9 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                     // Stored strengths are turned into knob states: bass and virtualizer in steps
                     // of 50, loudness in steps of 500. For example, a stored bass value of 500
                     // becomes state 10. Integer division drops any remainder.
-                    bassValue = bassValue / 50;
-                    virtualValue = virtualValue / 50;
-                    loudValue = loudValue / 500;
-
-                    bassSlider.setState(bassValue);
-                    virtualSlider.setState(virtualValue);
-                    loudSlider.setState(loudValue);
+                    bassSlider.setState(bassValue / 50);
+                    virtualSlider.setState(virtualValue / 50);
+                    loudSlider.setState(loudValue / 500);
                     sliders[0].setProgress(slider0);
                     sliders[1].setProgress(slider1);
                     sliders[2].setProgress(slider2);
@@ -885,6 +881,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
      */
     public void updateUI() {
         applyChanges();
+        spinner.setSelection(spinnerPos);
         serviceChecker();
         if (enableBass.isChecked()) {
 
@@ -1230,15 +1227,11 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
 
         // Same stored-value to knob-state steps as the list click handler: 50 for bass and
         // virtualizer, 500 for loudness.
-        bassValue = bassValue / 50;
-        virtualValue = virtualValue / 50;
-        loudValue = loudValue / 500;
+        bassSlider.setState(bassValue / 50);
 
-        bassSlider.setState(bassValue);
+        virtualSlider.setState(virtualValue / 50);
 
-        virtualSlider.setState(virtualValue);
-
-        loudSlider.setState(loudValue);
+        loudSlider.setState(loudValue / 500);
 
         sliders[0].setProgress(slider0);
 
