@@ -1189,6 +1189,9 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         // Set first, so the updateSliders that follows the spinner change keeps the positions set
         // below.
         from_saved_preset = true;
+        // Custom mode while the sliders move, so each move saves the custom levels that the
+        // custom entry applies.
+        spinnerPos = eqPreset.size() - 1;
         databaseHandler = new DbHandler(getApplicationContext());
         Cursor result = databaseHandler.getDataItem();
         result.moveToPosition(i);

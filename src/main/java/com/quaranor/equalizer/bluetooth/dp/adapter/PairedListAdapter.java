@@ -113,6 +113,14 @@ public class PairedListAdapter extends RecyclerView.Adapter<PairedListAdapter.Da
                 }
             });
 
+            // A click on the row offers to unpair its device.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListner.onClick(getAdapterPosition());
+                }
+            });
+
             find_device.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
