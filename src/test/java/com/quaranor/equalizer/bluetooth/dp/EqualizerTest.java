@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,23 +94,28 @@ public class EqualizerTest {
         assertFalse(EqualizerActivity.virtualizer.getEnabled());
     }
 
+    static String text(android.app.Notification notification) {
+        return shadowOf(notification).getContentText().toString();
+    }
+
     @Test
-    public void masterSwitchPostsTheNotificationAndStartsOrStopsTheService() {
+    public void masterSwitchPostsTheNotificationAndStartsOrStopsTheForegroundService() {
         EqualizerActivity activity = openFromStart().get();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        ServiceController<ForegroundService> service =
+                Robolectric.buildService(ForegroundService.class, lastStartedService()).create().startCommand(0, 1);
+        assertEquals("Equalizer is ON", text(shadowOf(service.get()).getLastForegroundNotification()));
 
         EqualizerActivity.switch_equalizer.performClick();
-        assertEquals("Equalizer is OFF", shadowOf(shadowOf(notifications).getNotification(1)).getContentText());
+        assertEquals("Equalizer is OFF", text(shadowOf(notifications).getNotification(1)));
         assertEquals(R.drawable.toggle_off, drawable(EqualizerActivity.toggle_image));
-        Intent service = lastStartedService();
-        assertEquals(ForegroundService.class.getName(), service.getComponent().getClassName());
-        assertEquals("com.example.foregroundservice.action.stopforeground", service.getAction());
-        assertFalse(EqualizerActivity.eq.getEnabled());
+        assertFalse(EqualizerActivity.eq.getEnabled() || EqualizerActivity.bb.getEnabled());
+        service.withIntent(lastStartedService()).startCommand(0, 2);
+        assertTrue(shadowOf(service.get()).isForegroundStopped() && shadowOf(service.get()).isStoppedBySelf());
 
         EqualizerActivity.switch_equalizer.performClick();
-        assertEquals("Equalizer is ON", shadowOf(shadowOf(notifications).getNotification(1)).getContentText());
-        assertEquals("com.example.foregroundservice.action.startforeground",
-                lastStartedService().getAction());
+        assertEquals("Equalizer is ON", text(shadowOf(notifications).getNotification(1)));
+        assertEquals("com.example.foregroundservice.action.startforeground", lastStartedService().getAction());
         assertTrue(EqualizerActivity.eq.getEnabled() && EqualizerActivity.bb.getEnabled());
     }
 
@@ -142,6 +148,7 @@ public class EqualizerTest {
         moveBand(activity, 1, 80);
         savePreset(activity, "Party");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        savePreset(activity, "Party");
 
         // Change them, then apply the saved preset from the list.
         moveBand(activity, 1, 20);
