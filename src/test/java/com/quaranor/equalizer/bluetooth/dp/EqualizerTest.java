@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +62,15 @@ public class EqualizerTest {
     @Test
     public void equalizerOpensInTheSavedThemeWithBandsAndPresets() {
         new SavedPreferences(RuntimeEnvironment.getApplication()).setThemeNumber(3);
-        EqualizerActivity activity = openFromStart().get();
+        StartScreenTest.grantBluetooth();
+        StartActivity start = StartScreenTest.start();
+        start.findViewById(R.id.start_lin_equalizer).performClick();
+        // Bluetooth is off: it is switched on first.
+        ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(start).receiveResult(request.intent, android.app.Activity.RESULT_OK, null);
+        EqualizerActivity activity = open(shadowOf(start).getNextStartedActivity()).get();
 
         String texts = StartScreenTest.texts(activity.getWindow().getDecorView());
         assertTrue(texts, texts.contains("60Hz\n230Hz\n910Hz\n3kHz\n14kHz\n"));
