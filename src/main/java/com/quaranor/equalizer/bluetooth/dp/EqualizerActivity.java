@@ -149,7 +149,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
 
     /**
      * Rebuilds the whole screen for theme number. Old views are removed first, so every view
-     * reference below is looked up again. New effect instances are created on every call.
+     * reference below is looked up again. New effect instances replace the old ones on every call.
      */
     @SuppressLint({"SetTextI18n", "UnspecifiedImmutableFlag"})
     public static void UpdateLayout(int number) {
@@ -281,6 +281,8 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                     int slider2 = data.getInt(10);
                     int slider3 = data.getInt(11);
                     int slider4 = data.getInt(12);
+                    data.close();
+                    databaseHandler.close();
 
                     if (!switch_equalizer.isChecked()) {
                         switch_equalizer.setChecked(true);
@@ -415,7 +417,19 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         // it held.
         equalizerActivity.set_drop_down_list_bg();
         // Priority 100 on audio session 0, so the effects apply to the output mix rather than one
-        // player.
+        // player. The effects of an earlier build of the screen are released first.
+        if (eq != null) {
+            eq.release();
+        }
+        if (bb != null) {
+            bb.release();
+        }
+        if (virtualizer != null) {
+            virtualizer.release();
+        }
+        if (loudnessEnhancer != null) {
+            loudnessEnhancer.release();
+        }
         eq = new Equalizer(100, 0);
         bb = new BassBoost(100, 0);
         virtualizer = new Virtualizer(100, 0);
@@ -718,6 +732,8 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
 
             data.moveToNext();
         }
+        data.close();
+        databaseHandler.close();
 
         UserPresetAdapter adapter = new UserPresetAdapter(this, preset);
         favouritelist.setAdapter(adapter);
@@ -938,7 +954,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         if (from_saved_preset) {
             from_saved_preset = false;
         } else {
-            for (short i = 0; i < num_sliders; i++) {
+            for (short i = 0; i < num_sliders && i < 5; i++) {
                 sliders[i].setProgress(((eq != null) ? eq.getBandLevel(i) : 0) * 100 / (max_level - min_level) + 50);
             }
         }
@@ -1206,6 +1222,8 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         int slider2 = result.getInt(10);
         int slider3 = result.getInt(11);
         int slider4 = result.getInt(12);
+        result.close();
+        databaseHandler.close();
 
         if (!switch_equalizer.isChecked()) {
             switch_equalizer.setChecked(true);

@@ -136,6 +136,7 @@ public class PairDeviceListActivity extends AppCompatActivity {
             pairedListAdapter.notifyItemRemoved(position);
         } catch (Exception e) {
             Toast.makeText(PairDeviceListActivity.this, R.string.fail_unpair, Toast.LENGTH_SHORT).show();
+            return;
         }
         Toast.makeText(PairDeviceListActivity.this, R.string.unpair_toast, Toast.LENGTH_SHORT).show();
     }

@@ -709,10 +709,16 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         arrayList.clear();
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        // Registered on every resume so the switch image follows state changes while this screen
-        // is in front.
+        // Registered on every resume and unregistered on pause, so the switch image follows state
+        // changes while this screen is in front.
         registerReceiver(mBroadcastReceiver1, filter);
         AdMobConsent();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(mBroadcastReceiver1);
     }
 
     private void AdMobConsent() {

@@ -23,7 +23,7 @@ import com.quaranor.equalizer.bluetooth.dp.appads.MyInterstitialAdsManager;
 public class ThemesActivity extends AppCompatActivity {
 
     /**
-     * Static handle to the most recently created instance, assigned in onCreate.
+     * Static handle to the live instance, assigned in onCreate and cleared in onDestroy.
      */
     public static ThemesActivity themesActivity;
     ImageView back_btn;
@@ -246,6 +246,7 @@ public class ThemesActivity extends AppCompatActivity {
         super.onDestroy();
 
         AdNetworkClass.DestroyNativeAd();
+        themesActivity = null;
     }
 
 

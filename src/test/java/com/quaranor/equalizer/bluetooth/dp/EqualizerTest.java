@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,12 @@ import android.widget.Spinner;
 
 import com.quaranor.equalizer.bluetooth.dp.equalizersettings.ForegroundService;
 
+import effectengine.ShadowEqualizerEngine;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Optional;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +56,30 @@ public class EqualizerTest {
                 Robolectric.buildActivity(EqualizerActivity.class, intent).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** A phone whose equalizer has a sixth band, at 16 kHz. */
+    @Implements(Equalizer.class)
+    public static class SixBandEqualizer extends ShadowEqualizerEngine {
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+            ByteBuffer p = parameter.duplicate().order(ByteOrder.nativeOrder());
+            ByteBuffer level = ByteBuffer.allocate(2).order(ByteOrder.nativeOrder());
+            if (p.getInt(0) == Equalizer.PARAM_NUM_BANDS) return Optional.of(level.putShort(0, (short) 6));
+            if (p.limit() < 8 || p.getInt(4) != 5) return super.getDefaultParameter(parameter);
+            return Optional.of(p.getInt(0) == Equalizer.PARAM_CENTER_FREQ
+                    ? ByteBuffer.allocate(4).order(ByteOrder.nativeOrder()).putInt(0, 16000000) : level);
+        }
+    }
+
+    @Test
+    @Config(shadows = SixBandEqualizer.class)
+    public void aSixthBandLeavesTheFiveSlidersWorking() {
+        EqualizerActivity activity = openFromStart().get();
+        assertEquals(6, EqualizerActivity.eq.getNumberOfBands());
+        assertTrue(EqualizerActivity.switch_equalizer.isChecked() && EqualizerActivity.eq.getEnabled());
+        moveBand(activity, 4, 80);
+        assertEquals(900, EqualizerActivity.eq.getBandLevel((short) 4));
     }
 
     static Intent lastStartedService() {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,14 +95,19 @@ public class StartScreenTest {
     }
 
     @Test
-    public void adapterStateBroadcastChangesTheImage() {
-        StartActivity activity = start();
+    public void adapterStateBroadcastChangesTheImageWhileTheScreenIsInFront() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity activity = controller.get();
+        controller.pause().resume();
 
-        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        Intent change = new Intent(BluetoothAdapter.ACTION_STATE_CHANGED);
+        activity.sendBroadcast(new Intent(change).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(R.drawable.turn_on_service, image(activity));
+        assertEquals(1, shadowOf(activity.getApplication()).getReceiversForIntent(change).size());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(activity.getApplication()).getReceiversForIntent(change).size());
     }
 
     @Test

@@ -57,14 +57,14 @@ public class PairedListAdapter extends RecyclerView.Adapter<PairedListAdapter.Da
         // An exception from any device getter is printed, and the row keeps whatever fields were
         // already set.
         try {
+            // Re-tagged on every bind, before any getter can throw, because the click listeners are
+            // created once per holder, and recycled holders move between positions.
+            holder.btn_un_pair.setTag(position);
+            holder.find_device.setTag(position);
             holder.device_name.setText(pair_device_list.get(position).getDevice().getName());
             holder.device_address.setText(pair_device_list.get(position).getDevice().getAddress());
             holder.major.setText(pair_device_list.get(position).getDevice().getBluetoothClass().getMajorDeviceClass() + "");
             holder.device_type.setImageResource(AppConstants.getIcon(pair_device_list.get(position).getDevice().getBluetoothClass().getMajorDeviceClass()));
-            // Re-tagged on every bind because the click listeners are created once per holder, and
-            // recycled holders move between positions.
-            holder.btn_un_pair.setTag(position);
-            holder.find_device.setTag(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
