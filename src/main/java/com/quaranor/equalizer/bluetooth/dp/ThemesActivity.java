@@ -86,11 +86,11 @@ public class ThemesActivity extends AppCompatActivity {
         array_theme_numbers = getResources().getIntArray(R.array.theme_numbers);
         total_themes = array_theme_numbers.length;
 
-        rel_previous = (RelativeLayout) findViewById(R.id.themes_rel_previous);
-        rel_next = (RelativeLayout) findViewById(R.id.themes_rel_next);
-        img_thumb = (ImageView) findViewById(R.id.themes_img_thumb);
-        txt_theme_name = (TextView) findViewById(R.id.themes_txt_name);
-        rel_set_theme = (RelativeLayout) findViewById(R.id.theme_rel_set_theme);
+        rel_previous = findViewById(R.id.themes_rel_previous);
+        rel_next = findViewById(R.id.themes_rel_next);
+        img_thumb = findViewById(R.id.themes_img_thumb);
+        txt_theme_name = findViewById(R.id.themes_txt_name);
+        rel_set_theme = findViewById(R.id.theme_rel_set_theme);
 
         back_btn = findViewById(R.id.back_btn);
         back_btn.setOnClickListener(new View.OnClickListener() {
@@ -223,13 +223,13 @@ public class ThemesActivity extends AppCompatActivity {
 
     // banner
     private void LoadBannerAd() {
-        AdNetworkClass.ShowBannerAd(ThemesActivity.this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(ThemesActivity.this, findViewById(R.id.ad_layout));
     }
 
     private void LoadNativeAd() {
         RelativeLayout ad_layout = findViewById(R.id.ad_layout);
         AdNetworkClass.ShowNativeAd(ThemesActivity.this,
-                (FrameLayout) findViewById(R.id.native_ad_layout)
+                findViewById(R.id.native_ad_layout)
                 , ad_layout,
                 (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_ad, null));
     }

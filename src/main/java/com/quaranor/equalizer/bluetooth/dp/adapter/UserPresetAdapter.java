@@ -71,8 +71,8 @@ public class UserPresetAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             // Loaded only when a row is inflated; the field is shared by all rows.
             objAnimation = AnimationUtils.loadAnimation(context, R.anim.view_push);
-            viewHolder.wifi_name = (TextView) convertView.findViewById(R.id.wifi_name);
-            viewHolder.deleteItemrel = (RelativeLayout) convertView.findViewById(R.id.deleteItemrel);
+            viewHolder.wifi_name = convertView.findViewById(R.id.wifi_name);
+            viewHolder.deleteItemrel = convertView.findViewById(R.id.deleteItemrel);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -109,7 +109,7 @@ public class UserPresetAdapter extends BaseAdapter {
         // Not cancelable, so only the OK or Cancel buttons close it.
         dialog.setCancelable(false);
         dialog.show();
-        Button dialogOk = (Button) dialog.findViewById(R.id.dialog_ok);
+        Button dialogOk = dialog.findViewById(R.id.dialog_ok);
 
         dialogOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class UserPresetAdapter extends BaseAdapter {
                 dialog.dismiss();
             }
         });
-        Button dialogCancel = (Button) dialog.findViewById(R.id.dialog_cancel);
+        Button dialogCancel = dialog.findViewById(R.id.dialog_cancel);
         dialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
