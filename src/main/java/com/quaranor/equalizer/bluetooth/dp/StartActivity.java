@@ -359,7 +359,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     //Step 4
     public void set_on_lay() {
         //Set text Bluetooth on
-        txt_bluetooth_on_off.setText("" + "" + "Bluetooth" + '\n' + "" + "ON" + "");
+        txt_bluetooth_on_off.setText("Bluetooth\nON");
         //Set image of turn on button
         img_bluetooth_on_off.setImageResource(R.drawable.turn_on_service);
 
@@ -382,7 +382,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     //Step 4
     public void set_off_lay() {
         //Set text Bluetooth off
-        txt_bluetooth_on_off.setText("" + "" + "Bluetooth" + '\n' + "" + "OFF" + "");
+        txt_bluetooth_on_off.setText("Bluetooth\nOFF");
         //Set image of turn off button
         img_bluetooth_on_off.setImageResource(R.drawable.turn_off_service);
     }
@@ -500,11 +500,11 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         super.onStart();
         //If Bluetooth is on then set turn on image button
         if (mBluetoothAdapter.isEnabled()) {
-            txt_bluetooth_on_off.setText("" + "" + "Bluetooth" + '\n' + "" + "ON" + "");
+            txt_bluetooth_on_off.setText("Bluetooth\nON");
             img_bluetooth_on_off.setImageResource(R.drawable.turn_on_service);
         } else {
             //If Bluetooth is off then set turn off image button
-            txt_bluetooth_on_off.setText("" + "" + "Bluetooth" + '\n' + "" + "OFF" + "");
+            txt_bluetooth_on_off.setText("Bluetooth\nOFF");
             img_bluetooth_on_off.setImageResource(R.drawable.turn_off_service);
         }
     }
@@ -604,9 +604,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
                                         .setProductDetailsParamsList(productDetailsParamsList)
                                         .build();
                                 // Launch the billing flow
-                                BillingResult billingResult2 =
-                                        mBillingClient.launchBillingFlow(StartActivity.this, billingFlowParams);
-                                billingResult2.getResponseCode();
+                                mBillingClient.launchBillingFlow(StartActivity.this, billingFlowParams);
                             }
                         }
                     }
@@ -747,7 +745,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
                 img_ad_free.setVisibility(View.GONE);//ad free button gone
             }
         } else {
-            img_ad_free.setVisibility(View.GONE);;//ad free button gone
+            img_ad_free.setVisibility(View.GONE);//ad free button gone
         }
     }
 
