@@ -38,7 +38,7 @@ public class ListDeviceActivity extends AppCompatActivity implements ListInterac
     BluetoothController bluetoothController;
     DeviceRecyclerViewAdapter recyclerViewAdapter;
     public TextView total_device;
-    ProgressDialog ProgressDialog;
+    ProgressDialog progressDialog;
     Animation push_animation;
     ImageView back;
     /**
@@ -119,7 +119,7 @@ public class ListDeviceActivity extends AppCompatActivity implements ListInterac
             if (pairing) {
                 // Indeterminate and not cancelable (last argument false), so only
                 // endLoadingWithDialog can dismiss it.
-                ProgressDialog = android.app.ProgressDialog.show(this, "", "2131820740" + deviceName + "...", true, false);
+                progressDialog = ProgressDialog.show(this, "", "2131820740" + deviceName + "...", true, false);
             } else {
                 Toast.makeText(this, "2131820544" + deviceName + "!", Toast.LENGTH_SHORT).show();
             }
@@ -191,10 +191,10 @@ public class ListDeviceActivity extends AppCompatActivity implements ListInterac
     public void endLoadingWithDialog(boolean isEmpty, BluetoothDevice item) {
         // The null check makes repeated or unmatched calls harmless. Clearing the field lets the
         // next pairing open a fresh dialog.
-        if (ProgressDialog != null) {
+        if (progressDialog != null) {
             BluetoothController.getDeviceName(item);
-            ProgressDialog.dismiss();
-            ProgressDialog = null;
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
