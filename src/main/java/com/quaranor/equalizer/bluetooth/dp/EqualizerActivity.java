@@ -367,15 +367,15 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                         eq.setBandLevel((short) 4, (short) (min_level + (max_level - min_level) * slider4 / 100));
                     }
                     user_preset_dialog.setVisibility(View.GONE);
-                } catch (IllegalArgumentException ignored) {
+                } catch (IllegalArgumentException e) {
 
-                    ignored.printStackTrace();
-                } catch (IllegalStateException ignored) {
+                    e.printStackTrace();
+                } catch (IllegalStateException e) {
 
-                    ignored.printStackTrace();
-                } catch (UnsupportedOperationException ignored) {
+                    e.printStackTrace();
+                } catch (UnsupportedOperationException e) {
 
-                    ignored.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         });
@@ -709,7 +709,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
             for (int i = 0; i < mEntries.size(); i++) {
                 // The index i from getAllData is used as a cursor position in set_saved_preset, so
                 // both queries must return rows in the same order.
-                if (mEntries.get(i).getIds().equals("" + ids)) {
+                if (mEntries.get(i).getIds().equals(ids)) {
 
                     set_saved_preset(i);
 
@@ -728,7 +728,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
             // Each entry is tagged with the current ids, not a value read from the row.
             preset.add(new Presets(data.getInt(0), data.getString(1),
                     data.getInt(2), data.getInt(3), data.getInt(4), data.getInt(5), data.getInt(6), data.getInt(7), data.getInt(8),
-                    data.getInt(9), data.getInt(10), data.getInt(11), data.getInt(12), "" + ids));
+                    data.getInt(9), data.getInt(10), data.getInt(11), data.getInt(12), ids));
 
             data.moveToNext();
         }
@@ -866,7 +866,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                             slider2 = (eq.getBandLevel((short) 2) * 100 / (max_level - min_level)) + 50;
                             slider3 = (eq.getBandLevel((short) 3) * 100 / (max_level - min_level)) + 50;
                             slider4 = (eq.getBandLevel((short) 4) * 100 / (max_level - min_level)) + 50;
-                            Ids = "" + EqualizerActivity.ids;
+                            Ids = EqualizerActivity.ids;
 
                         }
                     });
@@ -964,8 +964,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         if (bb != null) {
             // Strength to knob state in steps of 50; strength 740 gives state 14, which maps back
             // to 700.
-            int bb_val = (bb.getRoundedStrength()) / 50;
-            bassSlider.setState(bb_val);
+            bassSlider.setState(bb.getRoundedStrength() / 50);
 
         } else {
             bassSlider.setState(0);
@@ -976,8 +975,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
 
     public void updateVirtualizer() {
         if (virtualizer != null) {
-            int bb_val = (virtualizer.getRoundedStrength()) / 50;
-            virtualSlider.setState(bb_val);
+            virtualSlider.setState(virtualizer.getRoundedStrength() / 50);
 
         } else {
             virtualSlider.setState(0);
@@ -992,8 +990,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Target gain to knob state in steps of 500. Below KitKat the knob is left as it
                 // is.
-                int bb_val = (int) (loudnessEnhancer.getTargetGain()) / 500;
-                loudSlider.setState(bb_val);
+                loudSlider.setState((int) loudnessEnhancer.getTargetGain() / 500);
             }
         }
     }

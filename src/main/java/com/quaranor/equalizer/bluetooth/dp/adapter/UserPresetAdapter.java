@@ -77,8 +77,7 @@ public class UserPresetAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        String myString = mEntries.get(position).nama;
-        viewHolder.wifi_name.setText(myString);
+        viewHolder.wifi_name.setText(mEntries.get(position).nama);
 
         // Reset on every bind because convertView is recycled across positions.
         viewHolder.deleteItemrel.setTag(position);
@@ -124,15 +123,13 @@ public class UserPresetAdapter extends BaseAdapter {
                     // The name is read here, before mEntries is cleared below.
                     String mytitle = mEntries.get(position).nama;
 
-                    Toast.makeText(context, "" +
-                            mytitle + " deleted..!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, mytitle + " deleted..!", Toast.LENGTH_SHORT).show();
                 }
                 // Cleared whether or not the delete succeeded.
                 mEntries.clear();
                 // The context must be an EqualizerActivity, otherwise this cast throws
                 // ClassCastException.
-                EqualizerActivity activity = ((EqualizerActivity) context);
-                activity.loadPresetDialog();
+                ((EqualizerActivity) context).loadPresetDialog();
 
                 dialog.dismiss();
             }
