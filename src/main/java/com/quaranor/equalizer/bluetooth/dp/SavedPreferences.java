@@ -43,8 +43,8 @@ public class SavedPreferences {
         return pref.getInt(btn_setting_visible, -1);
     }
 
-    public void setIsSettingsButtonVisible(int isSingle) {
-        editor.putInt(btn_setting_visible, isSingle);
+    public void setIsSettingsButtonVisible(int visible) {
+        editor.putInt(btn_setting_visible, visible);
         editor.commit();
     }
 
