@@ -1180,11 +1180,11 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         if (!switch_equalizer.isChecked() && !enableBass.isChecked() && !enableVirtual.isChecked()
                 && !enableLoud.isChecked()) {
             Intent intent = new Intent(this, ForegroundService.class);
-            intent.setAction("com.example.foregroundservice.action.stopforeground");
+            intent.setAction(ForegroundService.ACTION_STOP);
             startService(intent);
         } else {
             Intent intent = new Intent(this, ForegroundService.class);
-            intent.setAction("com.example.foregroundservice.action.startforeground");
+            intent.setAction(ForegroundService.ACTION_START);
             startService(intent);
         }
     }

@@ -42,6 +42,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.quaranor.equalizer.bluetooth.dp.appads.AdNetworkClass;
+import com.quaranor.equalizer.bluetooth.dp.equalizersettings.Notification;
 import com.quaranor.equalizer.bluetooth.dp.modal.Pair_device;
 
 import java.util.ArrayList;
@@ -269,7 +270,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
             AppConstants.Device_connect = false;
             try {
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(1);//Statusbar notification ID is 1
+                notificationManager.cancel(Notification.NOTIFICATION_ID);//Statusbar notification ID is 1
             } catch (Exception e) {
             }
             //Calling act_num is use to indicate which activity call
@@ -305,7 +306,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
             AppConstants.Device_connect = false;
             try {
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(1);//Statusbar notification ID is 1
+                notificationManager.cancel(Notification.NOTIFICATION_ID);//Statusbar notification ID is 1
             } catch (Exception e) {
             }
             //Calling act_num is use to indicate which activity call

@@ -17,7 +17,7 @@ import com.quaranor.equalizer.bluetooth.dp.StartActivity;
  */
 public class Notification {
     static final String CHANNEL_ID = "equalizer";
-    static final int NOTIFICATION_ID = 1;
+    public static final int NOTIFICATION_ID = 1;
     Activity activity;
     NotificationManager notificationManager;
 
